@@ -39,7 +39,7 @@ object FlowOperators {
 
     @JvmStatic
     suspend fun UpstreamFlow.collectCatching(collector: Source): Throwable? {
-        val fromDownstream = ObjectRef(0)
+        val fromDownstream = ObjectRef(null)
         try {
             collect(object : Source {
                 override suspend fun emit(value: Any?) {
@@ -91,7 +91,7 @@ object FlowOperators {
     suspend fun Flow.firstMatching(predicate: suspend (Any?) -> Boolean): Any? {
         // Sentinels.NULL marks "no match yet", so a matching element that is itself null still
         // counts as found.
-        val result = ObjectRef(0)
+        val result = ObjectRef(null)
         result.element = Sentinels.NULL
         val collector = object : Source {
             override suspend fun emit(value: Any?) {
@@ -118,7 +118,7 @@ object FlowOperators {
 
     @JvmStatic
     suspend fun Flow.first(): Any? {
-        val result = ObjectRef(0)
+        val result = ObjectRef(null)
         val collector = object : Source {
             override suspend fun emit(value: Any?) {
                 result.element = value

@@ -72,7 +72,7 @@ public final class ShareIntentCallback implements Function1 {
                             if (j <= 0) {
                                 i2++;
                             } else {
-                                Context f2 = shareIntentModule.getAppContext().contextHolder.getContext();
+                                Context f2 = shareIntentModule.getAppContext().contextHolder.context();
                                 Pair obj2 = null;
                                 if (f2 != null) {
                                     ContentResolver contentResolver = f2.getContentResolver();
@@ -219,11 +219,11 @@ public final class ShareIntentCallback implements Function1 {
                 shareIntentModule.sharedText = null;
                 shareIntentModule.sharedItems = emptyList;
                 shareIntentModule.fileCount = 0;
-                ShareIntentModule.resetIntent(shareIntentModule);
+                ShareIntentModule.stripShareExtras(shareIntentModule);
                 return Unit.INSTANCE;
             }
             case 2: {
-                ShareIntentModule.resetIntent(shareIntentModule);
+                ShareIntentModule.stripShareExtras(shareIntentModule);
                 return Unit.INSTANCE;
             }
             default: {
@@ -231,7 +231,7 @@ public final class ShareIntentCallback implements Function1 {
                 // there is one, via setIntent.
                 Intent intent = (Intent) obj;
                 if (ShareIntentModule.handleIntent(shareIntentModule, intent, true)) {
-                    Activity activity = shareIntentModule.getAppContext().getCurrentActivity();
+                    Activity activity = shareIntentModule.getAppContext().currentActivity();
                     if (activity != null) {
                         activity.setIntent(intent);
                     }

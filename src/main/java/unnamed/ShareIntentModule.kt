@@ -17,8 +17,11 @@ import java.util.ArrayList
 
 class ShareIntentModule : Module() {
     var tokenCounter = 0L
+    @JvmField
     var sharedText: String? = null
-    var sharedItems: List<Uri> = emptyList()
+    @JvmField
+    var sharedItems: List<@JvmSuppressWildcards Uri> = emptyList()
+    @JvmField
     var fileCount = 0
 
     fun isExternalUri(uri: Uri): Boolean {
@@ -55,6 +58,7 @@ class ShareIntentModule : Module() {
                 "token" to tokenCounter,
             )
         }
+        AsyncFunction<Any?>("consumePendingShare") { ShareIntentCallback(this@ShareIntentModule, 0).invoke(null) }
         AsyncFunction<Any?>("clearPendingShare") {
             sharedText = null
             sharedItems = emptyList()

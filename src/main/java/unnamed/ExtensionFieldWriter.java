@@ -1,0 +1,13 @@
+/*
+ * Writes a message's extension fields with numbers below a bound.
+ */
+package unnamed;
+
+public final class ExtensionFieldWriter {
+    // No extension is declared in the project, so there is never anything to write.
+    public ExtensionFieldWriter(d42 message) {
+    }
+
+    public void writeUntil(int bound, ProtoOutput output) {
+    }
+}

@@ -1,0 +1,65 @@
+/*
+ * The flow types that FlowOperators stands on, joined to kotlinx.coroutines: its flows, collectors,
+ * jobs and buffering, plus the abort signal of its terminal operators.
+ */
+package unnamed
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.AbstractFlow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.internal.FusibleFlow
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
+typealias UpstreamFlow = kotlinx.coroutines.flow.Flow<Any?>
+typealias Source = FlowCollector<Any?>
+typealias SharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
+typealias FuseableFlow = FusibleFlow<Any?>
+typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow
+typealias JobSupport = Job
+
+object JobKey {
+    val INSTANCE = Job.Key
+}
+
+// Buffers flow through kotlinx's own buffering; fusing hands the new settings to kotlinx, which
+// merges them into the same buffer instead of adding one.
+class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: CoroutineContext, flow: Flow) : FuseableFlow {
+    private val buffered: Flow = flow.buffer(capacity, onBuffer).let {
+        if (context == EmptyCoroutineContext) it else it.flowOn(context)
+    }
+
+    override suspend fun collect(collector: Source) = buffered.collect(collector)
+
+    override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow =
+        (buffered as FuseableFlow).fuse(context, capacity, onBufferOverflow)
+}
+
+// Collects through kotlinx's AbstractFlow, so its SafeCollector checks apply.
+@OptIn(ExperimentalCoroutinesApi::class)
+class SafeFlow(private val flow: Flow) : AbstractFlow<Any?>() {
+    override suspend fun collectSafely(collector: Source) = flow.collect(collector)
+}
+
+class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
+
+object Sentinels {
+    @JvmField
+    val NULL = Any()
+}
+
+object Jobs {
+    fun ensureActive(context: CoroutineContext) = context.ensureActive()
+}
+
+object Log {
+    fun illegalArgument(message: String) {
+        throw IllegalArgumentException(message)
+    }
+}

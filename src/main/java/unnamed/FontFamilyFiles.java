@@ -1,0 +1,7 @@
+/*
+ * The files of one font family, handed to TypefaceCreator.createFromFontFamily.
+ */
+package unnamed;
+
+public class FontFamilyFiles {
+}

@@ -1,0 +1,28 @@
+/*
+ * Sub-message type of SerializedRecord's field 8. Its fields are not known, so all its bytes are
+ * kept as unknown fields.
+ */
+package unnamed;
+
+public final class LastSubMessageType extends OpaqueMessage {
+    public static final IndexedParser PARSER = new IndexedParser(29);
+    public static final LastSubMessageType DEFAULT_INSTANCE = new LastSubMessageType(vy.EMPTY);
+
+    public LastSubMessageType(vy unknownFields) {
+        super(unknownFields);
+    }
+
+    public static LastSubMessageTypeBuilder newBuilder(LastSubMessageType prototype) {
+        return new LastSubMessageTypeBuilder(prototype);
+    }
+
+    @Override
+    OpaqueMessage withBytes(vy bytes) {
+        return new LastSubMessageType(bytes);
+    }
+
+    @Override
+    public ProtoMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+}

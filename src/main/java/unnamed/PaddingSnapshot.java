@@ -1,0 +1,7 @@
+/*
+ * Snapshot of a view's initial padding, passed to WindowInsetsListener.
+ */
+package unnamed;
+
+public class PaddingSnapshot {
+}

@@ -1,0 +1,28 @@
+/*
+ * Sub-message type of SerializedRecord's fields 3 and 4. Its fields are not known, so all its bytes
+ * are kept as unknown fields.
+ */
+package unnamed;
+
+public final class SubMessageType extends OpaqueMessage {
+    public static final IndexedParser PARSER = new IndexedParser(28);
+    public static final SubMessageType DEFAULT_INSTANCE = new SubMessageType(vy.EMPTY);
+
+    public SubMessageType(vy unknownFields) {
+        super(unknownFields);
+    }
+
+    public static SubMessageTypeBuilder newBuilder(SubMessageType prototype) {
+        return new SubMessageTypeBuilder(prototype);
+    }
+
+    @Override
+    OpaqueMessage withBytes(vy bytes) {
+        return new SubMessageType(bytes);
+    }
+
+    @Override
+    public ProtoMessage getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+}
