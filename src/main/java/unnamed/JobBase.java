@@ -8,20 +8,15 @@ package unnamed;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public abstract class JobBase extends AbstractCoroutineContextElement implements JobElement {
-    private volatile boolean active;
     private JobBase parent;
     private int unfinishedChildren;
     private boolean completing;
     private Object proposedState;
     private Throwable childFailure;
 
+    // active is false for a lazily started coroutine; nothing here reads it.
     public JobBase(boolean active) {
         super(JobKeys.KEY);
-        this.active = active;
-    }
-
-    public final boolean isActive() {
-        return active;
     }
 
     public final void initParentJob(JobElement parentJob) {
@@ -51,7 +46,6 @@ public abstract class JobBase extends AbstractCoroutineContextElement implements
     private Object complete() {
         Object state;
         synchronized (this) {
-            active = false;
             state = childFailure != null ? new CompletedWithError(childFailure, false) : proposedState;
         }
         CompletedWithError error = state instanceof CompletedWithError ? (CompletedWithError) state : null;
