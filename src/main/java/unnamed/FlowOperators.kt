@@ -118,7 +118,9 @@ object FlowOperators {
 
     @JvmStatic
     suspend fun Flow.first(): Any? {
-        val result = ObjectRef(null)
+        // Sentinels.NULL marks "nothing emitted yet", so an empty flow fails rather than
+        // returning null.
+        val result = ObjectRef(Sentinels.NULL)
         val collector = object : Source {
             override suspend fun emit(value: Any?) {
                 result.element = value
@@ -132,6 +134,7 @@ object FlowOperators {
             if (e.owner !== collector) throw e
             Jobs.ensureActive(coroutineContext)
         }
+        if (result.element === Sentinels.NULL) throw NoSuchElementException("Expected at least one element")
         return result.element
     }
 }

@@ -18,13 +18,16 @@ public final class LazyUnionSet implements SupplierProvider {
         if (this.resolved == null) {
             synchronized (this) {
                 if (this.resolved == null) {
-                    this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
+                    Set union = Collections.newSetFromMap(new ConcurrentHashMap());
                     synchronized (this) {
                         // pending must be set before the first get, because iterating a null
                         // pending throws here.
                         for (SupplierProvider supplierProvider : (Set<SupplierProvider>) this.pending) {
-                            this.resolved.add(supplierProvider.get());
+                            union.add(supplierProvider.get());
                         }
+                        // Published only once filled, so no caller sees a partial union and a
+                        // supplier that throws leaves the next get to try again.
+                        this.resolved = union;
                         this.pending = null;
                     }
                 }

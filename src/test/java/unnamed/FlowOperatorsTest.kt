@@ -75,7 +75,8 @@ class FlowOperatorsTest {
         val counted = flow { for (i in 1..3) { emitted.add(i); emit(i) } }
         assertEquals(1, counted.first())
         assertEquals(listOf(1), emitted)
-        assertNull(emptyFlow<Any?>().first())
+        assertNull(flowOf(null, 2).first())
+        assertThrows(NoSuchElementException::class.java) { runBlocking { emptyFlow<Any?>().first() } }
         assertNull(flowOf(1, null, 3).firstMatching { it == null })
         assertEquals(2, numbers.firstMatching { it == 2 })
         assertThrows(NoSuchElementException::class.java) { runBlocking { numbers.firstMatching { false } } }

@@ -32,6 +32,14 @@ public class LibraryPiecesTest {
         assertEquals(first, set.get());
         assertEquals(2, calls.get());
         assertThrows(UnsupportedOperationException.class, () -> first.add("c"));
+        // A supplier that throws leaves no partial union behind: the next get tries again.
+        LazyUnionSet retried = new LazyUnionSet();
+        retried.pending = new HashSet<>(asList((SupplierProvider) () -> "a", () -> {
+            if (calls.getAndIncrement() == 2) throw new IllegalStateException();
+            return "b";
+        }));
+        assertThrows(IllegalStateException.class, retried::get);
+        assertEquals(new HashSet<>(asList("a", "b")), retried.get());
     }
 
     private static SpanBuilder builder(SpanNode active, String... entries) {
