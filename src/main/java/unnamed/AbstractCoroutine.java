@@ -8,11 +8,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base coroutine that is both a job and its own continuation.
  */
-public abstract class AbstractCoroutine extends JobBase implements jo0, CoroutineContinuation {
+public abstract class AbstractCoroutine extends JobBase implements CoroutineScope, CoroutineContinuation {
     /**
      * The context of this coroutine, which includes the coroutine itself.
      */
