@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 public final class ShareIntentCallback implements Function1 {
@@ -154,12 +155,12 @@ public final class ShareIntentCallback implements Function1 {
                                                             }
                                                         }
                                                     } catch (Throwable th) {
-                                                        start.closeFinally(fileOutputStream, th);
+                                                        CloseableKt.closeFinally(fileOutputStream, th);
                                                         throw th;
                                                     }
                                                     fileOutputStream.close();
                                                 } catch (Throwable th) {
-                                                    start.closeFinally(openInputStream, th);
+                                                    CloseableKt.closeFinally(openInputStream, th);
                                                     throw th;
                                                 }
                                                 openInputStream.close();
