@@ -3,10 +3,12 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.ByteArrayOutputStream;
 
 public final class BytesOutput extends ByteArrayOutputStream {
-    public vy toBytes() {
-        return new vy(toByteArray());
+    public ByteString toBytes() {
+        return ByteString.copyFrom(toByteArray());
     }
 }

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class LastSubMessageType extends OpaqueMessage {
     public static final IndexedParser PARSER = new IndexedParser(29);
-    public static final LastSubMessageType DEFAULT_INSTANCE = new LastSubMessageType(vy.EMPTY);
+    public static final LastSubMessageType DEFAULT_INSTANCE = new LastSubMessageType(ByteString.EMPTY);
 
-    public LastSubMessageType(vy unknownFields) {
+    public LastSubMessageType(ByteString unknownFields) {
         super(unknownFields);
     }
 
@@ -17,7 +19,7 @@ public final class LastSubMessageType extends OpaqueMessage {
     }
 
     @Override
-    OpaqueMessage withBytes(vy bytes) {
+    OpaqueMessage withBytes(ByteString bytes) {
         return new LastSubMessageType(bytes);
     }
 

@@ -4,16 +4,18 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class ListItemType extends OpaqueMessage {
     public static final IndexedParser PARSER = new IndexedParser(30);
-    public static final ListItemType DEFAULT_INSTANCE = new ListItemType(vy.EMPTY);
+    public static final ListItemType DEFAULT_INSTANCE = new ListItemType(ByteString.EMPTY);
 
-    public ListItemType(vy unknownFields) {
+    public ListItemType(ByteString unknownFields) {
         super(unknownFields);
     }
 
     @Override
-    OpaqueMessage withBytes(vy bytes) {
+    OpaqueMessage withBytes(ByteString bytes) {
         return new ListItemType(bytes);
     }
 

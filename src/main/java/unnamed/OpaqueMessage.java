@@ -4,20 +4,22 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 
 public abstract class OpaqueMessage implements ProtoMessage {
-    public final vy unknownFields;
+    public final ByteString unknownFields;
 
-    protected OpaqueMessage(vy unknownFields) {
+    protected OpaqueMessage(ByteString unknownFields) {
         this.unknownFields = unknownFields;
     }
 
     // A message of the same type holding these bytes.
-    abstract OpaqueMessage withBytes(vy bytes);
+    abstract OpaqueMessage withBytes(ByteString bytes);
 
     // Copies the fields up to the end of the input or of the current sub-message.
-    static vy readFields(ProtoInput input) throws IOException {
+    static ByteString readFields(ProtoInput input) throws IOException {
         BytesOutput bytes = new BytesOutput();
         ProtoOutput output = ProtoOutput.newInstance(bytes, 4096);
         int tag;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,8 +49,8 @@ public final class ProtoOutput {
         message.writeTo(this);
     }
 
-    public void writeRawBytes(vy bytes) throws IOException {
-        stream.write(bytes.bytes);
+    public void writeRawBytes(ByteString bytes) throws IOException {
+        bytes.writeTo(stream);
     }
 
     void writeRawBytes(byte[] bytes, int offset, int length) throws IOException {

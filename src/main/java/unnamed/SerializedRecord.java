@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +34,7 @@ public final class SerializedRecord extends d42 {
     /**
      * Bytes of fields this message does not recognize, kept so writeTo can reproduce them.
      */
-    public final vy unknownFields;
+    public final ByteString unknownFields;
     /**
      * -1 means the check has not run yet, 0 means false and 1 means true.
      */
@@ -64,7 +66,7 @@ public final class SerializedRecord extends d42 {
      * unknown fields.
      */
     public SerializedRecord() {
-        this.unknownFields = vy.EMPTY;
+        this.unknownFields = ByteString.EMPTY;
     }
 
     public SerializedRecord(SerializedRecordBuilder builder) {

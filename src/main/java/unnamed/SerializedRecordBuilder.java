@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -18,7 +20,7 @@ public final class SerializedRecordBuilder implements ProtoMessageBuilder {
     public int fourthValue;
     public final List repeatedItems = new ArrayList();
     public LastSubMessageType lastSubMessage = LastSubMessageType.DEFAULT_INSTANCE;
-    public vy unknownFields = vy.EMPTY;
+    public ByteString unknownFields = ByteString.EMPTY;
 
     public static SerializedRecordBuilder create() {
         return new SerializedRecordBuilder();

@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class SubMessageType extends OpaqueMessage {
     public static final IndexedParser PARSER = new IndexedParser(28);
-    public static final SubMessageType DEFAULT_INSTANCE = new SubMessageType(vy.EMPTY);
+    public static final SubMessageType DEFAULT_INSTANCE = new SubMessageType(ByteString.EMPTY);
 
-    public SubMessageType(vy unknownFields) {
+    public SubMessageType(ByteString unknownFields) {
         super(unknownFields);
     }
 
@@ -17,7 +19,7 @@ public final class SubMessageType extends OpaqueMessage {
     }
 
     @Override
-    OpaqueMessage withBytes(vy bytes) {
+    OpaqueMessage withBytes(ByteString bytes) {
         return new SubMessageType(bytes);
     }
 
