@@ -5,7 +5,7 @@ package unnamed;
 
 public final class ExtensionFieldWriter {
     // No extension is declared in the project, so there is never anything to write.
-    public ExtensionFieldWriter(d42 message) {
+    public ExtensionFieldWriter(ExtendableMessage message) {
     }
 
     public void writeUntil(int bound, ProtoOutput output) {

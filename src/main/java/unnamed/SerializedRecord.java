@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SerializedRecord extends d42 {
+public final class SerializedRecord extends ExtendableMessage {
     public static final IndexedParser PARSER = new IndexedParser(27);
     /**
      * Presence bits are 1 startValue, 2 endValue, 4 firstSubMessage, 8 thirdValue, 16

@@ -6,11 +6,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class d42 implements ProtoMessage {
-    protected d42() {
+public abstract class ExtendableMessage implements ProtoMessage {
+    protected ExtendableMessage() {
     }
 
-    protected d42(ProtoMessageBuilder builder) {
+    protected ExtendableMessage(ProtoMessageBuilder builder) {
     }
 
     protected boolean parseUnknownField(ProtoInput input, ProtoOutput output, ExtensionLookup extensionRegistry, int tag) throws IOException {
