@@ -26,22 +26,22 @@ public abstract class TypefaceCreator {
             int fontIndex
     );
 
-    public abstract Typeface createFromFontInfo(Context context, tw1[] fonts, int fontIndex);
+    public abstract Typeface createFromFontInfo(Context context, FontInfo[] fonts, int fontIndex);
 
     public Typeface createFallbackTypeface(Context context, List list, int style) {
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
 
     // Lower score is a closer match: weight distance counts double, an italic mismatch adds one.
-    public static tw1 findBestFont(tw1[] fonts, int style) {
-        tw1 bestFont = null;
+    public static FontInfo findBestFont(FontInfo[] fonts, int style) {
+        FontInfo bestFont = null;
         int bestScore = Integer.MAX_VALUE;
         // Style bit 1 selects weight 700 and bit 2 selects italic. For style 3 with fonts (600,
         // italic) and (700, upright), the scores are 200 and 1, so the upright 700 font wins. Ties
         // keep the earlier font, and an empty array gives null.
         int targetWeight = ((style & 1) != 0) ? 700 : 400;
         boolean targetItalic = (style & 2) != 0;
-        for (tw1 font : fonts) {
+        for (FontInfo font : fonts) {
             int score = Math.abs(font.weight - targetWeight) * 2 + (font.italic == targetItalic ? 0 : 1);
             if (bestFont == null || bestScore > score) {
                 bestFont = font;

@@ -18,12 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 public class TypefaceCreatorTest {
     @Test
     public void findBestFontFollowsScoreRule() {
-        tw1 italic600 = new tw1(600, true), upright700 = new tw1(700, false);
-        assertSame(upright700, TypefaceCreator.findBestFont(new tw1[] {italic600, upright700}, 3));
-        tw1 upright400 = new tw1(400, false), italic400 = new tw1(400, true);
-        assertSame(italic400, TypefaceCreator.findBestFont(new tw1[] {upright400, italic400}, 2));
-        assertSame(upright400, TypefaceCreator.findBestFont(new tw1[] {italic400, upright400, new tw1(400, false)}, 0));
-        assertNull(TypefaceCreator.findBestFont(new tw1[0], 1));
+        FontInfo italic600 = new FontInfo(600, true), upright700 = new FontInfo(700, false);
+        assertSame(upright700, TypefaceCreator.findBestFont(new FontInfo[] {italic600, upright700}, 3));
+        FontInfo upright400 = new FontInfo(400, false), italic400 = new FontInfo(400, true);
+        assertSame(italic400, TypefaceCreator.findBestFont(new FontInfo[] {upright400, italic400}, 2));
+        assertSame(upright400, TypefaceCreator.findBestFont(new FontInfo[] {italic400, upright400, new FontInfo(400, false)}, 0));
+        assertNull(TypefaceCreator.findBestFont(new FontInfo[0], 1));
     }
 
     @Test
@@ -33,7 +33,7 @@ public class TypefaceCreatorTest {
                 return null;
             }
 
-            public Typeface createFromFontInfo(Context c, tw1[] fonts, int i) {
+            public Typeface createFromFontInfo(Context c, FontInfo[] fonts, int i) {
                 return null;
             }
         };

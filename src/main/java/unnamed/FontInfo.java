@@ -3,11 +3,11 @@
  */
 package unnamed;
 
-public class tw1 {
+public class FontInfo {
     public final int weight;
     public final boolean italic;
 
-    public tw1(int weight, boolean italic) {
+    public FontInfo(int weight, boolean italic) {
         this.weight = weight;
         this.italic = italic;
     }
