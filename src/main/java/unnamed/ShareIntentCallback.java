@@ -35,54 +35,51 @@ public final class ShareIntentCallback implements Function1 {
     public final int caseIndex;
     public final ShareIntentModule owner;
 
-    public ShareIntentCallback(ShareIntentModule shareIntentModule, int i) {
-        this.caseIndex = i;
-        this.owner = shareIntentModule;
+    public ShareIntentCallback(ShareIntentModule owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.caseIndex;
-        EmptyLists emptyList = EmptyLists.INSTANCE;
         ShareIntentModule shareIntentModule = this.owner;
-        switch (i) {
+        switch (this.caseIndex) {
             case 0: {
-                LinkedHashMap hashMap;
-                String str = shareIntentModule.sharedText;
-                List<Uri> list = shareIntentModule.sharedItems;
+                LinkedHashMap result;
+                String text = shareIntentModule.sharedText;
+                List<Uri> items = shareIntentModule.sharedItems;
                 // With no text and no items, nothing is collected or reset, and null is returned.
-                if (str != null || !list.isEmpty()) {
-                    hashMap = new LinkedHashMap();
-                    if (str != null) {
-                        hashMap.put("text", str);
+                if (text != null || !items.isEmpty()) {
+                    result = new LinkedHashMap();
+                    if (text != null) {
+                        result.put("text", text);
                     }
                     // Dropped-item counter. It starts from the module's fileCount, so items
                     // counted before this call are reported as well.
-                    int i2 = shareIntentModule.fileCount;
-                    if (!list.isEmpty()) {
+                    int dropped = shareIntentModule.fileCount;
+                    if (!items.isEmpty()) {
                         // The same token names the cache subdirectory and is returned as nonce,
                         // which ties the returned uris to that directory.
                         String randomToken = ShareIntentModule.randomToken();
-                        File file = new File(new File(shareIntentModule.getAppContext().getCacheDirectory(), "share-intent"), randomToken);
-                        ArrayList arrayList = new ArrayList();
+                        File shareDir = new File(new File(shareIntentModule.getAppContext().getCacheDirectory(), "share-intent"), randomToken);
+                        ArrayList uris = new ArrayList();
                         // Remaining byte budget for all copied files
-                        long j = 52427776;
-                        for (Uri uri : list) {
+                        long budget = 52427776;
+                        for (Uri uri : items) {
                             // Once the budget is spent, later URIs are counted as dropped without
                             // being opened.
-                            if (j <= 0) {
-                                i2++;
+                            if (budget <= 0) {
+                                dropped++;
                             } else {
-                                Context f2 = shareIntentModule.getAppContext().contextHolder.context();
-                                Pair obj2 = null;
-                                if (f2 != null) {
-                                    ContentResolver contentResolver = f2.getContentResolver();
+                                Context context = shareIntentModule.getAppContext().contextHolder.context();
+                                Pair copied = null;
+                                if (context != null) {
+                                    ContentResolver contentResolver = context.getContentResolver();
                                     // A URI is copied only when a context and a resolver exist and
-                                    // the module's isExternalUri accepts it. Otherwise obj2 stays
+                                    // the module's isExternalUri accepts it. Otherwise copied stays
                                     // null and the URI counts as dropped.
                                     if (contentResolver != null && shareIntentModule.isExternalUri(uri)) {
-                                        String concat = "";
-                                        MimeTypeMap singleton = MimeTypeMap.getSingleton();
+                                        String extension = "";
                                         String type = contentResolver.getType(uri);
                                         if (type == null) {
                                             type = "";
@@ -90,9 +87,9 @@ public final class ShareIntentCallback implements Function1 {
                                         // The extension comes from the resolver's MIME type first.
                                         // The last path segment is used only when the MIME type
                                         // yields no extension.
-                                        String extensionFromMimeType = singleton.getExtensionFromMimeType(type);
+                                        String extensionFromMimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
                                         if (extensionFromMimeType != null) {
-                                            concat = ".".concat(extensionFromMimeType);
+                                            extension = ".".concat(extensionFromMimeType);
                                         } else {
                                             String lastPathSegment = uri.getLastPathSegment();
                                             if (lastPathSegment != null) {
@@ -106,51 +103,51 @@ public final class ShareIntentCallback implements Function1 {
                                                 if (dot > 0 && lastPathSegment.length() - dot <= 9) {
                                                     String suffix = lastPathSegment.substring(dot + 1);
                                                     boolean isLetterOrDigit = true;
-                                                    for (char charAt : suffix.toCharArray()) {
-                                                        if (!Character.isLetterOrDigit(charAt)) {
+                                                    for (char c : suffix.toCharArray()) {
+                                                        if (!Character.isLetterOrDigit(c)) {
                                                             isLetterOrDigit = false;
                                                             break;
                                                         }
                                                     }
                                                     // Only a short alphanumeric suffix is used as the extension
                                                     if (isLetterOrDigit) {
-                                                        concat = ".".concat(suffix.toLowerCase(Locale.ROOT));
+                                                        extension = ".".concat(suffix.toLowerCase(Locale.ROOT));
                                                     }
                                                 }
                                             }
                                         }
                                         // Created lazily, so the directory exists only once a copy
                                         // is attempted.
-                                        if (!file.exists()) {
-                                            file.mkdirs();
+                                        if (!shareDir.exists()) {
+                                            shareDir.mkdirs();
                                         }
                                         // The copy may use at most what remains of the budget.
-                                        long limit = Math.min(52427776, j);
-                                        File file2 = new File(file, ShareIntentModule.randomToken().concat(concat));
+                                        long limit = Math.min(52427776, budget);
+                                        File target = new File(shareDir, ShareIntentModule.randomToken().concat(extension));
                                         try {
                                             InputStream openInputStream = contentResolver.openInputStream(uri);
                                             if (openInputStream != null) {
-                                                boolean z;
-                                                long j3;
+                                                boolean complete;
+                                                long copiedBytes;
                                                 try {
-                                                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                                                    FileOutputStream fileOutputStream = new FileOutputStream(target);
                                                     try {
-                                                        byte[] bArr = new byte[65536];
-                                                        j3 = 0;
+                                                        byte[] buffer = new byte[65536];
+                                                        copiedBytes = 0;
                                                         // Copies in 64 KiB chunks. The read that pushes the
-                                                        // total past limit stops the copy with z false,
+                                                        // total past limit stops the copy with complete false,
                                                         // before that chunk is written.
                                                         while (true) {
-                                                            int read = openInputStream.read(bArr);
+                                                            int read = openInputStream.read(buffer);
                                                             if (read >= 0) {
-                                                                j3 += (long) read;
-                                                                if (j3 > limit) {
-                                                                    z = false;
+                                                                copiedBytes += read;
+                                                                if (copiedBytes > limit) {
+                                                                    complete = false;
                                                                     break;
                                                                 }
-                                                                fileOutputStream.write(bArr, 0, read);
+                                                                fileOutputStream.write(buffer, 0, read);
                                                             } else {
-                                                                z = true;
+                                                                complete = true;
                                                                 break;
                                                             }
                                                         }
@@ -167,58 +164,58 @@ public final class ShareIntentCallback implements Function1 {
                                                 // An oversized or empty copy is deleted, and the URI
                                                 // counts as dropped. A full copy yields the file URI
                                                 // string and its byte count.
-                                                if (!z || j3 == 0) {
-                                                    file2.delete();
+                                                if (!complete || copiedBytes == 0) {
+                                                    target.delete();
                                                 } else {
-                                                    obj2 = new Pair(Uri.fromFile(file2).toString(), Long.valueOf(j3));
+                                                    copied = new Pair(Uri.fromFile(target).toString(), Long.valueOf(copiedBytes));
                                                 }
                                             }
                                         } catch (Exception e) {
                                             // Any exception while opening or copying removes the
-                                            // partial file. obj2 then stays null, so the URI
+                                            // partial file. copied then stays null, so the URI
                                             // counts as dropped.
-                                            file2.delete();
+                                            target.delete();
                                         }
                                     }
                                 }
-                                if (obj2 == null) {
-                                    i2++;
+                                if (copied == null) {
+                                    dropped++;
                                 } else {
-                                    arrayList.add(obj2.getFirst());
+                                    uris.add(copied.getFirst());
                                     // Example: with the budget at 52427776, a 30000000-byte file
                                     // leaves 22427776. A following 25000000-byte file then exceeds
                                     // its limit and is dropped.
-                                    j -= ((Number) obj2.getSecond()).longValue();
+                                    budget -= ((Number) copied.getSecond()).longValue();
                                 }
                             }
                         }
-                        if (!arrayList.isEmpty()) {
-                            hashMap.put("uris", arrayList);
-                            hashMap.put("nonce", randomToken);
+                        if (!uris.isEmpty()) {
+                            result.put("uris", uris);
+                            result.put("nonce", randomToken);
                         } else {
                             // No copy succeeded, so the directory made for this call is removed.
-                            file.delete();
+                            shareDir.delete();
                         }
                     }
                     // Pending state is cleared even when every item was dropped.
                     shareIntentModule.sharedText = null;
-                    shareIntentModule.sharedItems = emptyList;
+                    shareIntentModule.sharedItems = EmptyLists.INSTANCE;
                     shareIntentModule.fileCount = 0;
                     // A map with neither text nor uris gives null, so the dropped count is
                     // reported only alongside text or uris.
-                    if (hashMap.isEmpty()) {
+                    if (result.isEmpty()) {
                         return null;
                     }
-                    if (i2 > 0) {
-                        hashMap.put("dropped", Integer.valueOf(i2));
+                    if (dropped > 0) {
+                        result.put("dropped", Integer.valueOf(dropped));
                     }
-                    return hashMap;
+                    return result;
                 }
                 return null;
             }
             case 1: {
                 shareIntentModule.sharedText = null;
-                shareIntentModule.sharedItems = emptyList;
+                shareIntentModule.sharedItems = EmptyLists.INSTANCE;
                 shareIntentModule.fileCount = 0;
                 ShareIntentModule.stripShareExtras(shareIntentModule);
                 return Unit.INSTANCE;
