@@ -55,7 +55,7 @@ class ExecAsyncLambda(
 
                     1 -> ResultKt.throwOnFailure(`$result`)
                     else -> {
-                        Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -79,7 +79,7 @@ class ExecAsyncLambda(
 
                     1 -> ResultKt.throwOnFailure(`$result`)
                     else -> {
-                        Logger.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         `$result` = null
                     }
                 }

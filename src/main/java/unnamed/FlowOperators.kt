@@ -22,7 +22,7 @@ object FlowOperators {
         // fuse(EmptyCoroutineContext, 0, DROP_OLDEST).
         val capacity = when {
             size < 0 && size != -2 && size != -1 -> {
-                Log.illegalArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $size")
+                Errors.illegalArgument("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was $size")
                 return null
             }
             size == -1 -> 0

@@ -57,9 +57,3 @@ object Sentinels {
 object Jobs {
     fun ensureActive(context: CoroutineContext) = context.ensureActive()
 }
-
-object Log {
-    fun illegalArgument(message: String) {
-        throw IllegalArgumentException(message)
-    }
-}

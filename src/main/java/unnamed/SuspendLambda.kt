@@ -1,6 +1,6 @@
 /*
  * What ExecAsyncLambda stands on: the base of suspend lambdas with their arity, the bridge service
- * it calls, the holder of its argument, and its error for a resume before invoke.
+ * it calls and the holder of its argument.
  */
 package unnamed
 
@@ -23,10 +23,3 @@ interface AsyncBridge {
 }
 
 class ObjectRef(@JvmField var element: Any?)
-
-object Logger {
-    @JvmStatic
-    fun illegalState(message: String) {
-        throw IllegalStateException(message)
-    }
-}
