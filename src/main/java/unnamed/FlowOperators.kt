@@ -8,6 +8,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -38,10 +39,10 @@ object FlowOperators {
     }
 
     @JvmStatic
-    suspend fun UpstreamFlow.collectCatching(collector: Source): Throwable? {
+    suspend fun UpstreamFlow.collectCatching(collector: FlowCollector<Any?>): Throwable? {
         val fromDownstream = ObjectRef(null)
         try {
-            collect(object : Source {
+            collect(object : FlowCollector<Any?> {
                 override suspend fun emit(value: Any?) {
                     try {
                         collector.emit(value)
@@ -93,7 +94,7 @@ object FlowOperators {
         // counts as found.
         val result = ObjectRef(null)
         result.element = Sentinels.NULL
-        val collector = object : Source {
+        val collector = object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 if (predicate(value)) {
                     result.element = value
@@ -121,7 +122,7 @@ object FlowOperators {
         // Sentinels.NULL marks "nothing emitted yet", so an empty flow fails rather than
         // returning null.
         val result = ObjectRef(Sentinels.NULL)
-        val collector = object : Source {
+        val collector = object : FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
                 result.element = value
                 throw AbortFlowException(this)

@@ -18,7 +18,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
 typealias UpstreamFlow = kotlinx.coroutines.flow.Flow<Any?>
-typealias Source = FlowCollector<Any?>
 typealias SharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
 typealias FuseableFlow = FusibleFlow<Any?>
 typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow
@@ -35,7 +34,7 @@ class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: Corout
         if (context == EmptyCoroutineContext) it else it.flowOn(context)
     }
 
-    override suspend fun collect(collector: Source) = buffered.collect(collector)
+    override suspend fun collect(collector: FlowCollector<Any?>) = buffered.collect(collector)
 
     override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow =
         (buffered as FuseableFlow).fuse(context, capacity, onBufferOverflow)
@@ -44,7 +43,7 @@ class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: Corout
 // Collects through kotlinx's AbstractFlow, so its SafeCollector checks apply.
 @OptIn(ExperimentalCoroutinesApi::class)
 class SafeFlow(private val flow: Flow) : AbstractFlow<Any?>() {
-    override suspend fun collectSafely(collector: Source) = flow.collect(collector)
+    override suspend fun collectSafely(collector: FlowCollector<Any?>) = flow.collect(collector)
 }
 
 class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
@@ -61,7 +62,7 @@ class FlowOperatorsTest {
         val shared = MutableSharedFlow<Any?>()
         assertSame(shared, shared.asSafeFlow())
         val unsafe = object : Flow {
-            override suspend fun collect(collector: Source) = withContext(Dispatchers.Default) { collector.emit(1) }
+            override suspend fun collect(collector: FlowCollector<Any?>) = withContext(Dispatchers.Default) { collector.emit(1) }
         }
         val safe = unsafe.asSafeFlow()
         assertSame(safe, safe.asSafeFlow())
