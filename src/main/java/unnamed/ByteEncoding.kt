@@ -1,6 +1,6 @@
 /*
- * Joins bytes into text, each byte rendered by a transform; CharPool is the transform that writes
- * a byte as two lowercase hex digits.
+ * Joins bytes into text, each byte rendered by a transform; ByteTransform is the transform that
+ * writes a byte as two lowercase hex digits.
  */
 package unnamed
 
@@ -13,6 +13,6 @@ object ByteEncoding {
 }
 
 // caseIndex selects the compiled transform; 13, the only one used here, is the hex form.
-class CharPool(caseIndex: Int) : (Byte) -> CharSequence {
+class ByteTransform(caseIndex: Int) : (Byte) -> CharSequence {
     override fun invoke(byte: Byte): CharSequence = "%02x".format(byte)
 }

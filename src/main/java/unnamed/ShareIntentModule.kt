@@ -150,7 +150,7 @@ class ShareIntentModule : Module() {
             // The token is built from 12 bytes drawn from SecureRandom and joined by ByteEncoding.
             val bytes = ByteArray(12)
             SecureRandom().nextBytes(bytes)
-            return ByteEncoding.joinToString(bytes, "", CharPool(13), 30)
+            return ByteEncoding.joinToString(bytes, "", ByteTransform(13), 30)
         }
     }
 }
