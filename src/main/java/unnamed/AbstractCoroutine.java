@@ -23,7 +23,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
         super(active);
         // The parent job is attached before context is built, so the link to the parent exists
         // before this coroutine becomes part of its own context.
-        initParentJob((JobElement) parentContext.get(JobKeys.KEY));
+        initParentJob(parentContext.get(JobKeys.KEY));
         context = parentContext.plus(this);
     }
 
@@ -94,15 +94,14 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
         // Run the block directly in the caller's thread
         Object result;
         try {
-            ExecutionContext ctx = context;
             // The coroutine's thread context is installed while the block runs and restored in
             // finally, even when the block throws.
-            Object saved = ThreadContexts.update(ctx, null);
+            Object saved = ThreadContexts.update(context, null);
             try {
                 FunctionArity.check(2, block);
                 result = block.invoke(receiver, this);
             } finally {
-                ThreadContexts.restore(ctx, saved);
+                ThreadContexts.restore(context, saved);
             }
         } catch (Throwable e) {
             resumeWith(Results.failure(e instanceof WrappedException ? ((WrappedException) e).wrapped : e));

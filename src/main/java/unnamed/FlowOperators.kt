@@ -60,7 +60,7 @@ object FlowOperators {
             if (caught == null || caught != thrown) {
                 // If the thrown exception is the job's own cancellation cause, it is rethrown
                 // rather than treated as an upstream failure.
-                val job = coroutineContext[JobKey.INSTANCE] as JobSupport?
+                val job = coroutineContext[JobKey.INSTANCE]
                 if (job != null && job.isCancelled) {
                     val cause = job.getCancellationException()
                     if (cause != null && cause == thrown) throw thrown

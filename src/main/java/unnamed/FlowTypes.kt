@@ -21,7 +21,6 @@ typealias UpstreamFlow = kotlinx.coroutines.flow.Flow<Any?>
 typealias SharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
 typealias FuseableFlow = FusibleFlow<Any?>
 typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow
-typealias JobSupport = Job
 
 object JobKey {
     val INSTANCE = Job.Key

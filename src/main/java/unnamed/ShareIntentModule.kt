@@ -82,7 +82,7 @@ class ShareIntentModule : Module() {
 
             if (action == Intent.ACTION_SEND) {
                 val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    Api33Intents.getStreamUri(intent) as Uri?
+                    Api33Intents.getStreamUri(intent)
                 } else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
