@@ -8,7 +8,9 @@
  */
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.FusibleFlow
 import java.util.NoSuchElementException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
@@ -30,10 +32,10 @@ object FlowOperators {
             else -> size
         }
         val onBuffer = if (size == -1) BufferOverflow.DROP_OLDEST else BufferOverflow.SUSPEND
-        // A FuseableFlow merges the new settings into itself rather than gaining another
+        // A FusibleFlow merges the new settings into itself rather than gaining another
         // ChannelFlowBuffer layer.
         return when (flow) {
-            is FuseableFlow -> flow.fuse(EmptyCoroutineContext, capacity, onBuffer)
+            is FusibleFlow<Any?> -> flow.fuse(EmptyCoroutineContext, capacity, onBuffer)
             else -> ChannelFlowBuffer(capacity, onBuffer, EmptyCoroutineContext, flow)
         }
     }

@@ -6,6 +6,7 @@ package unnamed
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,8 +20,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
 typealias UpstreamFlow = kotlinx.coroutines.flow.Flow<Any?>
 typealias SharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
-typealias FuseableFlow = FusibleFlow<Any?>
-typealias BufferOverflow = kotlinx.coroutines.channels.BufferOverflow
 
 object JobKey {
     val INSTANCE = Job.Key
@@ -28,7 +27,7 @@ object JobKey {
 
 // Buffers flow through kotlinx's own buffering; fusing hands the new settings to kotlinx, which
 // merges them into the same buffer instead of adding one.
-class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: CoroutineContext, flow: Flow) : FuseableFlow {
+class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: CoroutineContext, flow: Flow) : FusibleFlow<Any?> {
     private val buffered: Flow = flow.buffer(capacity, onBuffer).let {
         if (context == EmptyCoroutineContext) it else it.flowOn(context)
     }
@@ -36,7 +35,7 @@ class ChannelFlowBuffer(capacity: Int, onBuffer: BufferOverflow, context: Corout
     override suspend fun collect(collector: FlowCollector<Any?>) = buffered.collect(collector)
 
     override fun fuse(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): Flow =
-        (buffered as FuseableFlow).fuse(context, capacity, onBufferOverflow)
+        (buffered as FusibleFlow<Any?>).fuse(context, capacity, onBufferOverflow)
 }
 
 // Collects through kotlinx's AbstractFlow, so its SafeCollector checks apply.
