@@ -9,6 +9,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Base coroutine that is both a job and its own continuation.
@@ -59,7 +60,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
     public void onCompleted(Object value) {
     }
 
-    public final void startWith(StartMode start, AbstractCoroutine receiver, Function2 block) {
+    public final void startWith(CoroutineStart start, AbstractCoroutine receiver, Function2 block) {
         int ordinal = start.ordinal();
         // Ordinals 0 to 3 select a dispatched start, a lazy start, an intercepted resume and a run
         // in the caller's thread. Any other ordinal reaches noBranchMatched.

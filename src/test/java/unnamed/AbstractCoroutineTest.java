@@ -16,6 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.ExecutorsKt;
 import kotlinx.coroutines.ThreadContextElementKt;
 import org.junit.Test;
@@ -89,18 +90,18 @@ public class AbstractCoroutineTest {
     public void defaultAndAtomicRunTheBlockAndComplete() throws Exception {
         ExecutorService worker = Executors.newSingleThreadExecutor(r -> new Thread(r, "worker"));
         Recorder ran = new Recorder(ExecutorsKt.from(worker));
-        ran.startWith(StartMode.DEFAULT, ran, new Block(self -> Thread.currentThread().getName()));
+        ran.startWith(CoroutineStart.DEFAULT, ran, new Block(self -> Thread.currentThread().getName()));
         assertEquals("worker", ran.await());
         worker.shutdown();
         Recorder failed = new Recorder(EmptyCoroutineContext.INSTANCE);
-        failed.startWith(StartMode.ATOMIC, failed, new Block(AbstractCoroutineTest::fail));
+        failed.startWith(CoroutineStart.ATOMIC, failed, new Block(AbstractCoroutineTest::fail));
         assertEquals(List.of(ERROR, false), failed.await());
     }
 
     @Test
     public void lazyRunsNothing() {
         Recorder lazy = new Recorder(EmptyCoroutineContext.INSTANCE);
-        lazy.startWith(StartMode.LAZY, lazy, new Block(self -> fail(self)));
+        lazy.startWith(CoroutineStart.LAZY, lazy, new Block(self -> fail(self)));
         assertEquals(1, lazy.done.getCount());
     }
 
@@ -109,10 +110,10 @@ public class AbstractCoroutineTest {
         ThreadLocal<String> local = new ThreadLocal<>();
         Thread caller = Thread.currentThread();
         Recorder inside = new Recorder(ThreadContextElementKt.asContextElement(local, "inside"));
-        inside.startWith(StartMode.UNDISPATCHED, inside, new Block(self -> List.of(Thread.currentThread() == caller, local.get())));
+        inside.startWith(CoroutineStart.UNDISPATCHED, inside, new Block(self -> List.of(Thread.currentThread() == caller, local.get())));
         assertEquals(List.of(true, "inside"), inside.await());
         Recorder failing = new Recorder(ThreadContextElementKt.asContextElement(local, "inside"));
-        failing.startWith(StartMode.UNDISPATCHED, failing, new Block(AbstractCoroutineTest::fail));
+        failing.startWith(CoroutineStart.UNDISPATCHED, failing, new Block(AbstractCoroutineTest::fail));
         assertEquals(List.of(ERROR, false), failing.await());
         assertNull(local.get());
     }
@@ -121,7 +122,7 @@ public class AbstractCoroutineTest {
     public void suspendedBlockCompletesWhenResumed() throws Exception {
         Block[] suspended = new Block[1];
         Recorder later = new Recorder(EmptyCoroutineContext.INSTANCE);
-        later.startWith(StartMode.DEFAULT, later, new Block(self -> {
+        later.startWith(CoroutineStart.DEFAULT, later, new Block(self -> {
             suspended[0] = self;
             return SuspensionState.COROUTINE_SUSPENDED;
         }));
@@ -134,17 +135,17 @@ public class AbstractCoroutineTest {
     public void parentWaitsForChildrenAndTakesTheirErrors() throws Exception {
         Recorder parent = new Recorder(EmptyCoroutineContext.INSTANCE);
         Recorder child = new Recorder(parent.context);
-        parent.startWith(StartMode.UNDISPATCHED, parent, new Block(self -> "parent"));
+        parent.startWith(CoroutineStart.UNDISPATCHED, parent, new Block(self -> "parent"));
         assertEquals(1, parent.done.getCount());
-        child.startWith(StartMode.UNDISPATCHED, child, new Block(self -> "child"));
+        child.startWith(CoroutineStart.UNDISPATCHED, child, new Block(self -> "child"));
         assertEquals("parent", parent.await());
         assertEquals("child", child.await());
         assertThrows(IllegalStateException.class, () -> parent.resumeWith("again"));
 
         Recorder failingParent = new Recorder(EmptyCoroutineContext.INSTANCE);
         Recorder failingChild = new Recorder(failingParent.context);
-        failingChild.startWith(StartMode.UNDISPATCHED, failingChild, new Block(AbstractCoroutineTest::fail));
-        failingParent.startWith(StartMode.UNDISPATCHED, failingParent, new Block(self -> "parent"));
+        failingChild.startWith(CoroutineStart.UNDISPATCHED, failingChild, new Block(AbstractCoroutineTest::fail));
+        failingParent.startWith(CoroutineStart.UNDISPATCHED, failingParent, new Block(self -> "parent"));
         assertEquals(List.of(ERROR, true), failingChild.await());
         assertEquals(List.of(ERROR, false), failingParent.await());
     }
@@ -158,7 +159,7 @@ public class AbstractCoroutineTest {
             }
         });
         RejectedExecutionException thrown = assertThrows(RejectedExecutionException.class,
-                () -> rejected.startWith(StartMode.DEFAULT, rejected, new Block(self -> "never")));
+                () -> rejected.startWith(CoroutineStart.DEFAULT, rejected, new Block(self -> "never")));
         assertEquals(List.of(thrown, false), rejected.await());
 
         Throwable[] handled = new Throwable[1];
@@ -171,7 +172,7 @@ public class AbstractCoroutineTest {
                 throw new IllegalStateException("hook");
             }
         };
-        hookFails.startWith(StartMode.UNDISPATCHED, hookFails, new Block(self -> "done"));
+        hookFails.startWith(CoroutineStart.UNDISPATCHED, hookFails, new Block(self -> "done"));
         assertEquals(FailureCause.class, handled[0].getClass());
         assertEquals("hook", handled[0].getCause().getMessage());
     }
