@@ -7,6 +7,8 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -14,13 +16,13 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Base coroutine that is both a job and its own continuation.
  */
-public abstract class AbstractCoroutine extends JobBase implements CoroutineScope, CoroutineContinuation {
+public abstract class AbstractCoroutine extends JobBase implements CoroutineScope, Continuation<Object> {
     /**
      * The context of this coroutine, which includes the coroutine itself.
      */
-    public final ExecutionContext context;
+    public final CoroutineContext context;
 
-    public AbstractCoroutine(ExecutionContext parentContext, boolean active) {
+    public AbstractCoroutine(CoroutineContext parentContext, boolean active) {
         super(active);
         // The parent job is attached before context is built, so the link to the parent exists
         // before this coroutine becomes part of its own context.
@@ -45,7 +47,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return context;
     }
 
@@ -53,7 +55,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
     }
 
     @Override
-    public final ExecutionContext getContext() {
+    public final CoroutineContext getContext() {
         return context;
     }
 

@@ -28,7 +28,7 @@ public class AbstractCoroutineTest {
         Object outcome;
 
         Recorder(CoroutineContext context) {
-            super(new ExecutionContext(context), true);
+            super(context, true);
         }
 
         @Override
