@@ -9,9 +9,13 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Base coroutine that is both a job and its own continuation.
@@ -32,7 +36,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
 
     @Override
     public final void handleException(FailureCause cause) {
-        ExceptionHandling.handle(context, cause);
+        CoroutineExceptionHandlerKt.handleCoroutineException(context, cause);
     }
 
     @Override
@@ -99,12 +103,12 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
         try {
             // The coroutine's thread context is installed while the block runs and restored in
             // finally, even when the block throws.
-            Object saved = ThreadContexts.update(context, null);
+            Object saved = ThreadContextKt.updateThreadContext(context, null);
             try {
-                FunctionArity.check(2, block);
+                TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
                 result = block.invoke(receiver, this);
             } finally {
-                ThreadContexts.restore(context, saved);
+                ThreadContextKt.restoreThreadContext(context, saved);
             }
         } catch (Throwable e) {
             resumeWith(Results.failure(e instanceof WrappedException ? ((WrappedException) e).wrapped : e));
@@ -112,7 +116,7 @@ public abstract class AbstractCoroutine extends JobBase implements CoroutineScop
         }
         // COROUTINE_SUSPENDED means the block will complete later through resumeWith itself; any
         // other value is the finished result.
-        if (result != SuspensionState.COROUTINE_SUSPENDED) {
+        if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             resumeWith(result);
         }
     }

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
@@ -124,7 +125,7 @@ public class AbstractCoroutineTest {
         Recorder later = new Recorder(EmptyCoroutineContext.INSTANCE);
         later.startWith(CoroutineStart.DEFAULT, later, new Block(self -> {
             suspended[0] = self;
-            return SuspensionState.COROUTINE_SUSPENDED;
+            return IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }));
         assertEquals(1, later.done.getCount());
         suspended[0].resumeWith("resumed");
