@@ -8,7 +8,9 @@
  */
 package unnamed
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.FusibleFlow
 import java.util.NoSuchElementException
@@ -62,7 +64,7 @@ object FlowOperators {
             if (caught == null || caught != thrown) {
                 // If the thrown exception is the job's own cancellation cause, it is rethrown
                 // rather than treated as an upstream failure.
-                val job = coroutineContext[JobKey.INSTANCE]
+                val job = coroutineContext[Job]
                 if (job != null && job.isCancelled) {
                     val cause = job.getCancellationException()
                     if (cause != null && cause == thrown) throw thrown
@@ -111,7 +113,7 @@ object FlowOperators {
             if (e.owner !== collector) throw e
             // After the abort, ensureActive makes a cancellation of the surrounding coroutine take
             // precedence over returning a result.
-            Jobs.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
         }
         if (result.element === Sentinels.NULL) {
             throw NoSuchElementException("Expected at least one element matching the predicate")
@@ -135,7 +137,7 @@ object FlowOperators {
         } catch (e: AbortFlowException) {
             // Only an abort raised by this collector ends the collection quietly
             if (e.owner !== collector) throw e
-            Jobs.ensureActive(coroutineContext)
+            coroutineContext.ensureActive()
         }
         if (result.element === Sentinels.NULL) throw NoSuchElementException("Expected at least one element")
         return result.element

@@ -1,13 +1,11 @@
 /*
- * The flow types that FlowOperators stands on, joined to kotlinx.coroutines: its flows, collectors,
- * jobs and buffering, plus the abort signal of its terminal operators.
+ * The flow types that FlowOperators stands on, joined to kotlinx.coroutines: its flows and
+ * buffering, plus the abort signal of its terminal operators.
  */
 package unnamed
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.AbstractFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.buffer
@@ -20,10 +18,6 @@ import kotlin.coroutines.EmptyCoroutineContext
 typealias Flow = kotlinx.coroutines.flow.Flow<Any?>
 typealias UpstreamFlow = kotlinx.coroutines.flow.Flow<Any?>
 typealias SharedFlow = kotlinx.coroutines.flow.SharedFlow<Any?>
-
-object JobKey {
-    val INSTANCE = Job.Key
-}
 
 // Buffers flow through kotlinx's own buffering; fusing hands the new settings to kotlinx, which
 // merges them into the same buffer instead of adding one.
@@ -49,8 +43,4 @@ class AbortFlowException(@JvmField val owner: Any) : CancellationException("Flow
 object Sentinels {
     @JvmField
     val NULL = Any()
-}
-
-object Jobs {
-    fun ensureActive(context: CoroutineContext) = context.ensureActive()
 }
