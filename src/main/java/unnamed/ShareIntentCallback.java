@@ -25,6 +25,7 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
@@ -199,7 +200,7 @@ public final class ShareIntentCallback implements Function1 {
                     }
                     // Pending state is cleared even when every item was dropped.
                     shareIntentModule.sharedText = null;
-                    shareIntentModule.sharedItems = EmptyLists.INSTANCE;
+                    shareIntentModule.sharedItems = EmptyList.INSTANCE;
                     shareIntentModule.fileCount = 0;
                     // A map with neither text nor uris gives null, so the dropped count is
                     // reported only alongside text or uris.
@@ -215,7 +216,7 @@ public final class ShareIntentCallback implements Function1 {
             }
             case 1: {
                 shareIntentModule.sharedText = null;
-                shareIntentModule.sharedItems = EmptyLists.INSTANCE;
+                shareIntentModule.sharedItems = EmptyList.INSTANCE;
                 shareIntentModule.fileCount = 0;
                 ShareIntentModule.stripShareExtras(shareIntentModule);
                 return Unit.INSTANCE;
