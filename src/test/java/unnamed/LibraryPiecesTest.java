@@ -42,50 +42,50 @@ public class LibraryPiecesTest {
         assertEquals(new HashSet<>(asList("a", "b")), retried.get());
     }
 
-    private static SpanBuilder builder(SpanNode active, String... entries) {
-        SpanBuilder b = new SpanBuilder();
+    private static BackStackManager manager(BackStackNode active, String... entries) {
+        BackStackManager b = new BackStackManager();
         b.activeNode = active;
         b.backStack.addAll(asList(entries));
         return b;
     }
 
-    private static List<Object> pop(SpanBuilder b, String key, int level, boolean result) {
+    private static List<Object> pop(BackStackManager b, String key, int level, boolean result) {
         ArrayList<Object> records = new ArrayList<>(), isPop = new ArrayList<>();
-        assertEquals(result, new LevelFilter(b, key, level).applyFilter(records, isPop));
+        assertEquals(result, new PopBackStackState(b, key, level).generateOps(records, isPop));
         assertEquals(Collections.nCopies(records.size(), true), isPop);
         return records;
     }
 
     @Test
-    public void fullPopGoesToActiveChildBuilderFirst() {
-        SpanNode node = new SpanNode();
-        node.getChildBuilder().backStack.addAll(asList("x", "y"));
-        SpanBuilder builder = builder(node, "a", "b");
-        assertEquals(asList(), pop(builder, null, -1, false));
-        assertEquals(asList("x"), node.getChildBuilder().backStack);
-        assertEquals(asList("a", "b"), builder.backStack);
+    public void fullPopGoesToActiveChildManagerFirst() {
+        BackStackNode node = new BackStackNode();
+        node.getChildManager().backStack.addAll(asList("x", "y"));
+        BackStackManager manager = manager(node, "a", "b");
+        assertEquals(asList(), pop(manager, null, -1, false));
+        assertEquals(asList("x"), node.getChildManager().backStack);
+        assertEquals(asList("a", "b"), manager.backStack);
     }
 
     @Test
-    public void builderPopsWhenChildCannotOrKeyIsNamed() {
-        SpanBuilder builder = builder(new SpanNode(), "a", "b");
-        assertEquals(asList("b", "a"), pop(builder, null, -1, true));
-        SpanNode node = new SpanNode();
-        node.getChildBuilder().backStack.add("x");
-        assertEquals(asList("c", "b"), pop(builder(node, "a", "b", "c"), "b", -1, true));
-        assertEquals(asList("x"), node.getChildBuilder().backStack);
+    public void managerPopsWhenChildCannotOrKeyIsNamed() {
+        BackStackManager manager = manager(new BackStackNode(), "a", "b");
+        assertEquals(asList("b", "a"), pop(manager, null, -1, true));
+        BackStackNode node = new BackStackNode();
+        node.getChildManager().backStack.add("x");
+        assertEquals(asList("c", "b"), pop(manager(node, "a", "b", "c"), "b", -1, true));
+        assertEquals(asList("x"), node.getChildManager().backStack);
     }
 
     @Test
     public void popMatchesLatestNameOrIndex() {
-        SpanBuilder builder = builder(null, "a", "b", "c", "b", "d");
-        assertEquals(asList("d", "b"), pop(builder, "b", -1, true));
-        assertEquals(asList("c", "b"), pop(builder, null, 1, true));
-        pop(builder, "zz", -1, false);
-        pop(builder, null, 5, false);
-        assertEquals(asList("a"), builder.backStack);
-        builder.backStack.clear();
-        pop(builder, null, -1, false);
+        BackStackManager manager = manager(null, "a", "b", "c", "b", "d");
+        assertEquals(asList("d", "b"), pop(manager, "b", -1, true));
+        assertEquals(asList("c", "b"), pop(manager, null, 1, true));
+        pop(manager, "zz", -1, false);
+        pop(manager, null, 5, false);
+        assertEquals(asList("a"), manager.backStack);
+        manager.backStack.clear();
+        pop(manager, null, -1, false);
     }
 
     @Test

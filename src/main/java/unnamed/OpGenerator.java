@@ -6,6 +6,6 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public interface FilterPredicate {
-    boolean applyFilter(ArrayList records, ArrayList isPop);
+public interface OpGenerator {
+    boolean generateOps(ArrayList records, ArrayList isPop);
 }

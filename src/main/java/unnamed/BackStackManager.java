@@ -6,8 +6,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class SpanBuilder {
-    public SpanNode activeNode;
+public class BackStackManager {
+    public BackStackNode activeNode;
     public final ArrayList<String> backStack = new ArrayList<>();
 
     // Moves the popped entries into records, newest first, adding true to isPop for each.
